@@ -1,0 +1,51 @@
+package com.quavodex.jeet.app.Activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.quavodex.jeet.app.R;
+import com.quavodex.jeet.app.Util.Utilities;
+
+/**
+ * Shows a remote how-it-works page inside a WebView with a progress dialog.
+ */
+public class HowWorkActivity extends AppBaseActivity {
+
+    private WebView mWebView;
+
+    WebViewClient mClient = new WebViewClient() {
+        // This two-argument signature does not override WebViewClient.onPageStarted, so it is
+        // never called by the WebView.
+        public void onPageStarted(WebView view, String url) {
+           Utilities.showprogress(mThisActivity);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Loads every link in this WebView instead of handing it to an external browser.
+            view.loadUrl(url);
+            return true;
+        }
+
+        // Overrides the framework callback and closes the progress dialog when a page finishes.
+        public void onPageFinished(WebView view, String url) {
+            Utilities.cancelProgress();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_how_it_work);
+        initHeader(R.drawable.how_it_works_text);
+        initAdv();
+
+        Utilities.addScreenViewAnalytic(getString(R.string.how_it_screen));
+        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView.setWebViewClient(mClient);
+        // Transparent background so the layout behind shows through.
+        mWebView.setBackgroundColor(0);
+        mWebView.loadUrl("https://coupons.example/how-it-works.html");
+    }
+}
