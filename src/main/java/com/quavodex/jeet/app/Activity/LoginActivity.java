@@ -33,7 +33,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends SocialMediaBaseActivity {
+public class LoginActivity extends SocialMediaActivity {
 
     private Button mFacebookLoginBtn;
     private Button mTwitterLoginBtn;

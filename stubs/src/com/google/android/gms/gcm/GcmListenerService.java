@@ -1,0 +1,39 @@
+// Stand-in for Google Play services' GcmListenerService: a started RECEIVE intent reaches onMessageReceived.
+package com.google.android.gms.gcm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public abstract class GcmListenerService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
+            Bundle extras = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
+            String from = extras.getString("from");
+            extras.remove("from");
+            onMessageReceived(from, extras);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    public void onMessageReceived(String from, Bundle data) {
+    }
+
+    public void onDeletedMessages() {
+    }
+
+    public void onMessageSent(String msgId) {
+    }
+
+    public void onSendError(String msgId, String error) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
