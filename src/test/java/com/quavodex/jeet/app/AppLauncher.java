@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavodex.jeet.app.Activity.SelectionActivity;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app's start on its host: opens SplashActivity as the phone's launcher would, lets the looper
  * run while the app talks to the backend, and follows each screen it opens until the main menu.
- * Run with the README's start command (not one of the tests).
+ * Prints each screen's text and, in brackets, its art. Run with the README's start command (not a test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -54,8 +55,9 @@ public class AppLauncher {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             text.append("\n  ").append(((TextView) v).getText());
-        } else if (v.getContentDescription() != null) {
-            text.append("\n  [").append(v.getContentDescription()).append(']');
+        } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            int art = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+            if (art > 0) text.append("\n  [").append(v.getResources().getResourceEntryName(art)).append(']');
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text);

@@ -28,6 +28,7 @@ import com.quavodex.jeet.app.Model.OfferBean;
 import com.quavodex.jeet.app.Model.VComissionContentBean;
 import com.quavodex.jeet.app.R;
 import com.quavodex.jeet.app.Util.Utilities;
+import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.ServiceResponse;
 import com.quavodex.jeet.app.WebService.UpdateListener;
 
@@ -144,7 +145,7 @@ public class CouponActivity extends AppBaseActivity {
 
         searchText.setOnEditorActionListener(mEditorActionListener);
         // Initial load uses an empty search, matching the starting value of searchTextStr.
-        getOffers("https://coupons.example/webservices/vcommision", searchTextStr,
+        getOffers(ApiConstants.VCOMISSION_CONTENT_URL, searchTextStr,
                 11, true);
         searchBtn.setOnClickListener(mOnClickListener);
         clearBtn.setOnClickListener(mOnClickListener);
@@ -251,7 +252,7 @@ public class CouponActivity extends AppBaseActivity {
             // arrives.
             mCouponList.add(null);
             mAdapter.notifyItemInserted(mCouponList.size() - 1);
-            getOffers("https://coupons.example/webservices/vcommision", searchTextStr,
+            getOffers(ApiConstants.VCOMISSION_CONTENT_URL, searchTextStr,
                     12, false);
         }
     };
@@ -267,7 +268,7 @@ public class CouponActivity extends AppBaseActivity {
             // Stores the untrimmed text; getParams trims it before sending.
             searchTextStr = searchVal;
             currentPageCount = 0;
-            getOffers("https://coupons.example/webservices/vcommision", searchTextStr,
+            getOffers(ApiConstants.VCOMISSION_CONTENT_URL, searchTextStr,
                     11, true);
         }
     }

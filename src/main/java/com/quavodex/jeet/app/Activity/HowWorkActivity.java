@@ -1,11 +1,13 @@
 package com.quavodex.jeet.app.Activity;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.quavodex.jeet.app.R;
 import com.quavodex.jeet.app.Util.Utilities;
+import com.quavodex.jeet.app.WebService.ApiConstants;
 
 /**
  * Shows a remote how-it-works page inside a WebView with a progress dialog.
@@ -15,9 +17,8 @@ public class HowWorkActivity extends AppBaseActivity {
     private WebView mWebView;
 
     WebViewClient mClient = new WebViewClient() {
-        // This two-argument signature does not override WebViewClient.onPageStarted, so it is
-        // never called by the WebView.
-        public void onPageStarted(WebView view, String url) {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
            Utilities.showprogress(mThisActivity);
         }
 
@@ -46,6 +47,6 @@ public class HowWorkActivity extends AppBaseActivity {
         mWebView.setWebViewClient(mClient);
         // Transparent background so the layout behind shows through.
         mWebView.setBackgroundColor(0);
-        mWebView.loadUrl("https://coupons.example/how-it-works.html");
+        mWebView.loadUrl(ApiConstants.HOW_WORK_URL);
     }
 }

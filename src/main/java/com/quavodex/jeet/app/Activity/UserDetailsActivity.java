@@ -28,6 +28,7 @@ import com.android.volley.toolbox.Volley;
 import com.quavodex.jeet.app.R;
 import com.quavodex.jeet.app.Util.AppPreference;
 import com.quavodex.jeet.app.Util.Utilities;
+import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.UpdateListener;
 import com.quavodex.jeet.app.Widgets.CustomSpinner;
 
@@ -171,7 +172,7 @@ public class UserDetailsActivity extends AppBaseActivity {
             userMobile = mUserMobileEt.getText().toString();
             userEmail = mUserEmailEt.getText().toString();
             if (Utilities.isInternetAvailable(mThisActivity)) {
-                registerUser("https://lottery.example/webservices/adduserdetails", 2);
+                registerUser(ApiConstants.USER_URL, 2);
             } else {
                 mSendBtn.setClickable(true);
                 toastImp(getString(R.string.no_connection));
@@ -319,7 +320,7 @@ public class UserDetailsActivity extends AppBaseActivity {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    completeRegistration("https://lottery.example/webservices/adduserdetails", 2);
+                    completeRegistration(ApiConstants.USER_URL, 2);
                 }
         }
     }

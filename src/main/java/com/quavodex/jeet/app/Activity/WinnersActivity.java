@@ -10,6 +10,7 @@ import com.quavodex.jeet.app.Adapter.WinnersAdapter;
 import com.quavodex.jeet.app.Model.WinnerListBean;
 import com.quavodex.jeet.app.R;
 import com.quavodex.jeet.app.Util.Utilities;
+import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.ApiMethods;
 import com.quavodex.jeet.app.WebService.ServiceResponse;
 import com.quavodex.jeet.app.WebService.UpdateListener;
@@ -27,7 +28,7 @@ public class WinnersActivity extends AppBaseActivity {
         Utilities.addScreenViewAnalytic(getString(R.string.winners_screen));
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_winners);
         noWinnersText = (TextView)findViewById(R.id.winner_no_text);
-        ApiMethods.requestForResponse("https://lottery.example/webservices/winner", 3, mListener, null, true, mThisActivity);
+        ApiMethods.requestForResponse(ApiConstants.WINNERS_URL, 3, mListener, null, true, mThisActivity);
     }
 
     UpdateListener.onUpdateViewListener mListener = new UpdateListener.onUpdateViewListener() {
@@ -39,8 +40,8 @@ public class WinnersActivity extends AppBaseActivity {
                 if(winnersBean.getWinnersList() != null && !winnersBean.getWinnersList().isEmpty()) {
                     noWinnersText.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    WinnersAdapter mAdapter = new WinnersAdapter(mThisActivity, winnersBean.getWinnersList(),0,null,0);
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(mThisActivity));
+                    WinnersAdapter mAdapter = new WinnersAdapter(mThisActivity, winnersBean.getWinnersList(),0,mRecyclerView,0);
                      mRecyclerView.setAdapter(mAdapter);
                 }
                 else{

@@ -7,7 +7,7 @@ package com.quavodex.jeet.app.WebService;
 public interface ApiConstants {
 
 
-    String BASE_URL = "https://rewards-app.example/";
+    String BASE_URL = System.getProperty("jeet.base.url", "https://rewards-app.example/");
 
     //WEB URL
     String TERMS_AND_CONDITIONS_URL = BASE_URL + "terms-condition.html";

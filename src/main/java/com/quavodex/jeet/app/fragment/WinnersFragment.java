@@ -24,6 +24,7 @@ import com.quavodex.jeet.app.Model.WinnerBean;
 import com.quavodex.jeet.app.Model.WinnerListBean;
 import com.quavodex.jeet.app.R;
 import com.quavodex.jeet.app.Util.Utilities;
+import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.ServiceResponse;
 import com.quavodex.jeet.app.WebService.UpdateListener;
 
@@ -75,10 +76,10 @@ public class WinnersFragment extends Fragment {
         winnersHeadText = (TextView) v.findViewById(R.id.winner_head);
         if (currentFragment == DRAW_WINNERS) {
             winnersHeadText.setText(getActivity().getString(R.string.mega_head_text));
-            getWinnersData("https://winners-service.example/webservices/winner", 3);
+            getWinnersData(ApiConstants.WINNERS_URL, 3);
         } else {
             winnersHeadText.setText(getActivity().getString(R.string.talktime_head_text));
-            getWinnersData("https://winners-service.example/webservices/rechargewinner", 3);
+            getWinnersData(ApiConstants.ALL_WINNERS_URL, 3);
         }
 
     }
@@ -155,9 +156,9 @@ public class WinnersFragment extends Fragment {
             mContentList.add(null);
             mAdapter.notifyItemInserted(mContentList.size() - 1);
             if (currentFragment == DRAW_WINNERS) {
-                getWinnersData("https://winners-service.example/webservices/winner", 6);
+                getWinnersData(ApiConstants.WINNERS_URL, 6);
             } else {
-                getWinnersData("https://winners-service.example/webservices/rechargewinner", 6);
+                getWinnersData(ApiConstants.ALL_WINNERS_URL, 6);
             }
         }
     };
