@@ -311,7 +311,7 @@ public class UserDetailsActivity extends AppBaseActivity {
 
     private String getSecretKey(String operator, String num) {
         String temp = num + ":" + operator;
-        String encrypt = Base64.encodeToString(temp.getBytes(), Base64.DEFAULT);
+        String encrypt = Base64.encodeToString(temp.getBytes(), Base64.NO_WRAP);
         return encrypt;
     }
 
