@@ -2,6 +2,8 @@ package com.quavodex.jeet.app.Widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 
 /**
@@ -9,6 +11,7 @@ import android.widget.Spinner;
  */
 public class CustomSpinner extends Spinner {
     private OnItemSelectedListener mUnchangedListener;
+    private boolean mChosen;
 
     public CustomSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,8 +21,25 @@ public class CustomSpinner extends Spinner {
         mUnchangedListener = listener;
     }
 
+    // the first layout selects row 0 by itself; the listener hears only what setSelection chose
+    @Override
+    public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
+        super.setOnItemSelectedListener(listener == null ? null : new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (mChosen) listener.onItemSelected(parent, view, position, id);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                listener.onNothingSelected(parent);
+            }
+        });
+    }
+
     @Override
     public void setSelection(int position) {
+        mChosen = true;
         boolean same = position == getSelectedItemPosition();
         super.setSelection(position);
         if (same) notifyUnchanged(position);
@@ -27,6 +47,7 @@ public class CustomSpinner extends Spinner {
 
     @Override
     public void setSelection(int position, boolean animate) {
+        mChosen = true;
         boolean same = position == getSelectedItemPosition();
         super.setSelection(position, animate);
         if (same) notifyUnchanged(position);
