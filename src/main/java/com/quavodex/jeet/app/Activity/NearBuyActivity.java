@@ -12,10 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
@@ -45,12 +42,11 @@ import java.util.Map;
  * Nearby deals of one category (extra "category") around the last known location, paged like
  * CouponActivity; search filters the loaded deals.
  */
-public class NearBuyActivity extends AppBaseActivity {
+public class NearBuyActivity extends SearchListActivity {
 
     RecyclerView mRecyclerView;
     ArrayList<NearBuyBean> mDealList;
     NearBuyAdapter mAdapter;
-    EditText searchText;
     TextView noDealsText;
     String category;
     /** Last page sent; getParams pre-increments it. */
@@ -100,11 +96,8 @@ public class NearBuyActivity extends AppBaseActivity {
         Utilities.addScreenViewAnalytic(getString(R.string.near_buy_screen));
 
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_offers);
-        searchText = (EditText) findViewById(R.id.search_text);
         noDealsText = (TextView) findViewById(R.id.offer_no_text);
-        searchText.setOnEditorActionListener(mEditorActionListener);
-        findViewById(R.id.search_btn).setOnClickListener(mOnClickListener);
-        findViewById(R.id.clear_btn).setOnClickListener(mOnClickListener);
+        initSearch();
 
         if (ActivityCompat.checkSelfPermission(mThisActivity, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -184,27 +177,20 @@ public class NearBuyActivity extends AppBaseActivity {
         }
     };
 
-    View.OnClickListener mOnClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            if (mAdapter == null) return;
-            if (view.getId() == R.id.clear_btn) {
-                searchText.setText("");
-                mAdapter.clearSearch();
-            } else {
-                mAdapter.search(searchText.getText().toString().trim());
-            }
-        }
-    };
+    @Override
+    boolean isListLoaded() {
+        return mAdapter != null;
+    }
 
-    TextView.OnEditorActionListener mEditorActionListener = new TextView.OnEditorActionListener() {
-        @Override
-        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
-            mOnClickListener.onClick(v);
-            return true;
-        }
-    };
+    @Override
+    void search(String text) {
+        mAdapter.search(text);
+    }
+
+    @Override
+    void clearSearch() {
+        mAdapter.clearSearch();
+    }
 
     /** ROUTE_CLICK opens directions to the deal, COUPON_CLICK the deal's page. */
     BaseListener.OnListItemButtonsClickListener mClickListener =

@@ -5,10 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavodex.jeet.app.Adapter.ShoppingSitesAdapter;
@@ -28,10 +25,9 @@ import java.util.ArrayList;
 /**
  * Shopping sites, searched in the loaded list; a tap opens the site.
  */
-public class ShoppingSitesActivity extends AppBaseActivity {
+public class ShoppingSitesActivity extends SearchListActivity {
 
     RecyclerView mRecyclerView;
-    EditText searchText;
     TextView noSitesText;
     ArrayList<ShoppingBean> mSiteList;
     ShoppingSitesAdapter mAdapter;
@@ -45,11 +41,8 @@ public class ShoppingSitesActivity extends AppBaseActivity {
         Utilities.addScreenViewAnalytic(getString(R.string.shopping_screen));
 
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_offers);
-        searchText = (EditText) findViewById(R.id.search_text);
         noSitesText = (TextView) findViewById(R.id.offer_no_text);
-        searchText.setOnEditorActionListener(mEditorActionListener);
-        findViewById(R.id.search_btn).setOnClickListener(mOnClickListener);
-        findViewById(R.id.clear_btn).setOnClickListener(mOnClickListener);
+        initSearch();
 
         ApiMethods.requestForResponse(ApiConstants.SHOPPING_SITES_URL,
                 ApiConstants.STYPE_SHOPPING_SITES, mListener, null, true, mThisActivity);
@@ -77,27 +70,20 @@ public class ShoppingSitesActivity extends AppBaseActivity {
         }
     };
 
-    View.OnClickListener mOnClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            if (mAdapter == null) return;
-            if (view.getId() == R.id.clear_btn) {
-                searchText.setText("");
-                mAdapter.clearSearch();
-            } else {
-                mAdapter.search(searchText.getText().toString().trim());
-            }
-        }
-    };
+    @Override
+    boolean isListLoaded() {
+        return mAdapter != null;
+    }
 
-    TextView.OnEditorActionListener mEditorActionListener = new TextView.OnEditorActionListener() {
-        @Override
-        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
-            mOnClickListener.onClick(v);
-            return true;
-        }
-    };
+    @Override
+    void search(String text) {
+        mAdapter.search(text);
+    }
+
+    @Override
+    void clearSearch() {
+        mAdapter.clearSearch();
+    }
 
     BaseListener.OnListItemButtonsClickListener mClickListener =
             new BaseListener.OnListItemButtonsClickListener() {
