@@ -313,7 +313,7 @@ public class BackendServer {
     private byte[] png(String name) {
         return images.computeIfAbsent(name, n -> {
             BufferedImage im = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((n.hashCode() & 0xffff) / 65535f, 0.55f, 0.85f);
+            int rgb = Color.HSBtoRGB((float) (n.hashCode() * 0.618033988749895 % 1), 0.55f, 0.85f);
             for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) im.setRGB(x, y, rgb);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try {

@@ -25,6 +25,8 @@ import com.quavodex.jeet.app.Model.WheelBean;
 import com.quavodex.jeet.app.Util.AESCrypt;
 import com.quavodex.jeet.app.Util.AppPreference;
 import com.quavodex.jeet.app.Util.Utilities;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,22 +134,31 @@ public class WheelTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    // Job 4: a Facebook share adds the share spins once a day.
+    private static void share(WheelActivity w, int button) {
+        w.findViewById(R.id.share_button).performClick();
+        dialog(R.drawable.dialog_share).findViewById(R.id.yes_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        idle(1);
+    }
+
+    // Job 4: a Facebook or Twitter share adds the share spins once a day, once even after a wheel was closed.
     @Test
-    public void facebookShareAddsSpinsOnceADay() {
+    public void shareAddsSpinsOnceADay() {
         AccessToken.setCurrentAccessToken(new AccessToken("token", "userId", "Name", "name@example.com"));
-        WheelActivity w = wheel(() -> { });
+        TwitterCore.getInstance().setActiveSession(new TwitterSession(1, "name", null));
+        WheelActivity w = wheel(() -> Robolectric.buildActivity(WheelActivity.class).setup().destroy());
         for (int n = 0; n < 2; n++) {
-            w.findViewById(R.id.share_button).performClick();
-            dialog(R.drawable.dialog_share).findViewById(R.id.yes_btn).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.fb_share).performClick();
-            idle(1);
+            share(w, R.id.fb_share);
             assertEquals("8", count(w));
             assertEquals("3", stored("earned_spin"));
         }
         assertTrue(pref.getLong("facebook_last_share", 0) > 0);
         assertEquals("You have already shared here today. Come back tomorrow!", ShadowToast.getTextOfLatestToast());
+        share(w, R.id.twitter_share);
+        assertEquals("11", count(w));
+        assertEquals("6", stored("earned_spin"));
         AccessToken.setCurrentAccessToken(null);
+        TwitterCore.getInstance().setActiveSession(null);
     }
 
     private String rollover(String day, int prev, int earned) {

@@ -451,6 +451,12 @@ public class WheelActivity extends SocialMediaActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+    }
+
+    @Override
     public void onBackPressed() {
         if (!isSpinning)
             super.onBackPressed();
