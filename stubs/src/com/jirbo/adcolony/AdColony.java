@@ -17,6 +17,12 @@ public class AdColony {
     public static void addV4VCListener(AdColonyV4VCListener listener) {
     }
 
+    public static void removeAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
+    }
+
+    public static void removeV4VCListener(AdColonyV4VCListener listener) {
+    }
+
     public static void resume(Activity activity) {
     }
 

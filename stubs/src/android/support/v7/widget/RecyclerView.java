@@ -175,6 +175,10 @@ public class RecyclerView extends ListView {
         public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
     }
 
     public abstract static class ViewHolder {

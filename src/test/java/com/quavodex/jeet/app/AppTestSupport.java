@@ -7,8 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.quavodex.jeet.app.Widgets.AppController;
+
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -45,6 +51,34 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Runs the step while the app's HTTP waits on a proxy that never answers, then drops it as a
+     * lost network would, until a request to the url has failed; then the network is back.
+     */
+    public static void offline(String url, Runnable step) {
+        int[] failed = {0};
+        RequestQueue.RequestFinishedListener<Object> heard = r -> {
+            if (url.equals(r.getUrl()) && !r.hasHadResponseDelivered()) failed[0]++;
+        };
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.addRequestFinishedListener(heard);
+        try (ServerSocket hold = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyHost", hold.getInetAddress().getHostAddress());
+            System.setProperty("http.proxyPort", "" + hold.getLocalPort());
+            System.setProperty("http.nonProxyHosts", "");
+            step.run();
+            hold.close();
+            waitFor(() -> failed[0] > 0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            queue.removeRequestFinishedListener(heard);
+        }
     }
 
     /** Builds and shows the screen that the given one started, which must be of the expected class. */

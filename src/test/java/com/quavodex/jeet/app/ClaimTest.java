@@ -4,11 +4,14 @@ import static com.quavodex.jeet.app.AppTestSupport.backend;
 import static com.quavodex.jeet.app.AppTestSupport.next;
 import static com.quavodex.jeet.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -87,7 +92,7 @@ public class ClaimTest {
     }
 
     @Test
-    public void detailsFormRefusesIncompleteEntries() {
+    public void detailsFormRefusesIncompleteEntriesAndComesBackFromARefusedPermission() {
         int before = backend().users().size();
         UserDetailsActivity form = Robolectric.buildActivity(UserDetailsActivity.class).setup().get();
         form.findViewById(R.id.send_btn).performClick();
@@ -112,5 +117,13 @@ public class ClaimTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(before, backend().users().size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ((CheckBox) form.findViewById(R.id.agree_check)).setChecked(true);
+        form.findViewById(R.id.send_btn).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(form.findViewById(R.id.send_btn).isClickable());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,6 +2,7 @@ package com.quavodex.jeet.app;
 
 import static com.quavodex.jeet.app.AppTestSupport.backend;
 import static com.quavodex.jeet.app.AppTestSupport.next;
+import static com.quavodex.jeet.app.AppTestSupport.offline;
 import static com.quavodex.jeet.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.quavodex.jeet.app.Activity.SelectionActivity;
 import com.quavodex.jeet.app.Activity.ShoppingSitesActivity;
 import com.quavodex.jeet.app.Model.OfferBean;
 import com.quavodex.jeet.app.Util.Utilities;
+import com.quavodex.jeet.app.WebService.ApiConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,13 +80,15 @@ public class ListsTest {
     }
 
     @Test
-    public void couponCategoryOpensItsOffersSearchReloadsAndOfferShowsValidity() {
+    public void couponCategoryPagesPastAFailedLoadSearchReloadsAndOfferShowsValidity() {
         Activity categories = open(R.id.coupons_btn, CategoryActivity.class);
         assertEquals("[Fashion, Electronics, Travel]", rows(categories, R.id.category_name).toString());
         list(categories).getChildAt(0).performClick();
         Activity coupons = next(categories, CouponActivity.class);
         assertEquals("Fashion", ((TextView) coupons.findViewById(R.id.header_text)).getText().toString());
         waitFor(() -> count(coupons) == 10);
+        offline(ApiConstants.VCOMISSION_CONTENT_URL, () -> list(coupons).setSelection(9));
+        waitFor(() -> count(coupons) == 14);
 
         search(coupons, " Myntra ");
         waitFor(() -> count(coupons) == 4);
@@ -117,7 +121,7 @@ public class ListsTest {
     }
 
     @Test
-    public void nearbyDealsShowDistancesAndScrollingLoadsNextPage() {
+    public void nearbyDealsShowDistancesAndTheNextPageComesPastASearchAndAFailedLoad() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -134,7 +138,12 @@ public class ListsTest {
         assertEquals("0.00 km", km.get(0));
         for (String d : km) assertTrue(d, d.matches("\\d+\\.\\d\\d km"));
 
-        list(deals).setSelection(9);
+        offline(ApiConstants.NEAR_BUY_URL, () -> {
+            list(deals).setSelection(9);
+            waitFor(() -> count(deals) == 11);
+            search(deals, "pizza");
+            deals.findViewById(R.id.clear_btn).performClick();
+        });
         waitFor(() -> count(deals) == 13);
     }
 

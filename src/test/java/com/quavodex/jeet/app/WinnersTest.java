@@ -2,6 +2,7 @@ package com.quavodex.jeet.app;
 
 import static com.quavodex.jeet.app.AppTestSupport.backend;
 import static com.quavodex.jeet.app.AppTestSupport.next;
+import static com.quavodex.jeet.app.AppTestSupport.offline;
 import static com.quavodex.jeet.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,9 +31,11 @@ import com.quavodex.jeet.app.Model.WinnerListBean;
 import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.ApiMethods;
 import com.quavodex.jeet.app.WebService.ServiceResponse;
+import com.quavodex.jeet.app.WebService.UpdateListener;
 import com.quavodex.jeet.app.Widgets.AppController;
 import com.quavodex.jeet.app.fragment.WinnersFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +97,7 @@ public class WinnersTest {
         waitFor(() -> rows(rv) == 10 && rv.getChildCount() > 0);
         assertEquals("Gaurav Mishra", name(rv, 0));
 
-        scrollTo(rv, 9);
+        offline(ApiConstants.ALL_WINNERS_URL, () -> scrollTo(rv, 9));
         waitFor(() -> rows(rv) == 20);
         scrollTo(rv, 10);
         assertEquals("Harish Gowda", name(rv, 10));
@@ -142,11 +145,16 @@ public class WinnersTest {
     }
 
     @Test
-    public void serviceResponseKeepsTheBeanOnBadTextAndGivesNullForUnknownTypes() {
+    public void badAnswersKeepTheBeanUndecodableOnesPassAsTheyCameUnknownTypesGiveNull() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         WinnerListBean bean = new WinnerListBean();
         assertSame(bean, ServiceResponse.getResponse(ctx, bean, ApiConstants.STYPE_WINNERS_LIST, "<html>busy</html>"));
         assertEquals(ctx.getString(R.string.invalid_json_data), ShadowToast.getTextOfLatestToast());
+        assertSame(bean, ServiceResponse.getResponse(ctx, bean, ApiConstants.STYPE_WINNERS_LIST, "[]"));
+        List<String> heard = new ArrayList<>();
+        new UpdateListener((response, status, reqType) -> heard.add(response + "|" + status), ApiConstants.STYPE_WINNERS_LIST)
+                .onResponse(new JSONObject().put("respMsg", "50% off"));
+        assertEquals(Collections.singletonList("{\"respMsg\":\"50% off\"}|true"), heard);
         assertNull(ServiceResponse.getResponse(ctx, bean, ApiConstants.STYPE_ADD_USER, "{\"errCode\":\"0\"}"));
     }
 

@@ -142,6 +142,8 @@ public class AdvBaseActivity extends AppBaseActivity {
         Chartboost.onDestroy((Activity) mThisActivity);
         if (null != vunglePub)
             vunglePub.removeEventListeners(vungleAdvListener);
+        AdColony.removeAdAvailabilityListener(mAdAvailabilityListener);
+        AdColony.removeV4VCListener(mV4VCListener);
     }
 
     @Override
@@ -300,7 +302,7 @@ public class AdvBaseActivity extends AppBaseActivity {
                     totalCreditsFlag);
             updateWallEarnedSpins(totalCredits);
             mSupersonicInstance.getOfferwallCredits();
-            return false;
+            return true;
         }
 
         @Override
@@ -341,7 +343,7 @@ public class AdvBaseActivity extends AppBaseActivity {
     AdColonyV4VCListener mV4VCListener = new AdColonyV4VCListener() {
         @Override
         public void onAdColonyV4VCReward(AdColonyV4VCReward adColonyV4VCReward) {
-
+            if (adColonyV4VCReward.success()) updateVideoSpins();
         }
     };
 
@@ -353,7 +355,6 @@ public class AdvBaseActivity extends AppBaseActivity {
 
         @Override
         public void onAdColonyAdAttemptFinished(AdColonyAd adColonyAd) {
-            updateVideoSpins();
         }
     };
 
@@ -489,7 +490,7 @@ public class AdvBaseActivity extends AppBaseActivity {
 
         @Override
         public void videoPlaybackEnded(final AppLovinAd ad, final double percentViewed, final boolean fullyWatched) {
-            updateVideoSpins();
+            if (fullyWatched) updateVideoSpins();
             loadApplovinVideoAd();
         }
     };

@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.quavodex.jeet.app.Adapter.CouponAdapter;
 import com.quavodex.jeet.app.Listener.BaseListener;
 import com.quavodex.jeet.app.Listener.ListItemClickedButtonEnum;
@@ -31,6 +30,7 @@ import com.quavodex.jeet.app.Util.Utilities;
 import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.ServiceResponse;
 import com.quavodex.jeet.app.WebService.UpdateListener;
+import com.quavodex.jeet.app.Widgets.AppController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,8 +111,9 @@ public class CouponActivity extends AppBaseActivity {
                         mAdapter.setLoaded();
                         // Appends after the placeholder is removed; e.g. 20 rows plus placeholder
                         // becomes 20 rows, then 40 after a 20-item page.
+                        int start = mCouponList.size();
                         mCouponList.addAll(dataMoreBean.getVcommisionList());
-                        mAdapter.notifyItemInserted(mCouponList.size());
+                        mAdapter.notifyItemRangeInserted(start, mCouponList.size() - start);
                         break;
                     }
                 }
@@ -152,8 +153,8 @@ public class CouponActivity extends AppBaseActivity {
     }
 
     /**
-     * On failure only the progress dialog is closed; the listener is not told, so no toast appears
-     * and a load-more placeholder stays.
+     * On failure the progress dialog is closed and the listener is not told, so no toast appears; a
+     * failed load-more drops its placeholder and page, so the next scroll asks for that page again.
      */
     private void getOffers(String URL, final String searchText, final int req, boolean isProgressNeeded) {
         if (isProgressNeeded) Utilities.showprogress(mThisActivity);
@@ -168,6 +169,12 @@ public class CouponActivity extends AppBaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Utilities.cancelProgress();
+                if (req == 12) {
+                    currentPageCount--;
+                    mCouponList.remove(mCouponList.size() - 1);
+                    mAdapter.notifyItemRemoved(mCouponList.size());
+                    mAdapter.setLoaded();
+                }
             }
         }) {
             @Override
@@ -196,8 +203,8 @@ public class CouponActivity extends AppBaseActivity {
                         0,
                         1.0F));
 
-        // Each call creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(mThisActivity);
+        // Every call uses the app's one request queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -265,8 +272,8 @@ public class CouponActivity extends AppBaseActivity {
         String searchVal = searchText.getText().toString();
         if (searchVal == null) searchVal = "";
         if (!searchVal.trim().equalsIgnoreCase(searchTextStr)) {
-            // Stores the untrimmed text; getParams trims it before sending.
-            searchTextStr = searchVal;
+            // Stores the trimmed text, so the same search again does nothing.
+            searchTextStr = searchVal.trim();
             currentPageCount = 0;
             getOffers(ApiConstants.VCOMISSION_CONTENT_URL, searchTextStr,
                     11, true);
@@ -278,9 +285,8 @@ public class CouponActivity extends AppBaseActivity {
         super.onDestroy();
         // Nothing to reset if no response has loaded a list.
         if (mCouponList == null) return;
-        // Clears the hidden flag on every loaded offer; a null placeholder still in the list would
-        // throw here.
-        for (OfferBean bean : mCouponList) bean.setIsHidden(false);
+        // Clears the hidden flag on every loaded offer, skipping a load-more placeholder.
+        for (OfferBean bean : mCouponList) if (bean != null) bean.setIsHidden(false);
     }
 
 }

@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.quavodex.jeet.app.Adapter.NearBuyAdapter;
 import com.quavodex.jeet.app.Listener.BaseListener;
 import com.quavodex.jeet.app.Listener.ListItemClickedButtonEnum;
@@ -33,6 +32,7 @@ import com.quavodex.jeet.app.Util.Utilities;
 import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.ServiceResponse;
 import com.quavodex.jeet.app.WebService.UpdateListener;
+import com.quavodex.jeet.app.Widgets.AppController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,8 +80,9 @@ public class NearBuyActivity extends SearchListActivity {
                 mDealList.remove(mDealList.size() - 1);
                 mAdapter.notifyItemRemoved(mDealList.size());
                 mAdapter.setLoaded();
+                int start = mDealList.size();
                 mDealList.addAll(dataBean.getNearByList());
-                mAdapter.notifyItemInserted(mDealList.size());
+                mAdapter.notifyItemRangeInserted(start, mDealList.size() - start);
             }
         }
     };
@@ -128,7 +129,7 @@ public class NearBuyActivity extends SearchListActivity {
         longitude = location == null ? 0 : location.getLongitude();
     }
 
-    /** On failure only the progress dialog is closed, as in CouponActivity. */
+    /** On failure the progress dialog is closed and a failed next page undone, as in CouponActivity. */
     private void getDeals(final int req, boolean isProgressNeeded) {
         readLocation();
         if (isProgressNeeded) Utilities.showprogress(mThisActivity);
@@ -143,6 +144,12 @@ public class NearBuyActivity extends SearchListActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Utilities.cancelProgress();
+                if (req == ApiConstants.STYPE_NEAR_BUY_MORE) {
+                    currentPageCount--;
+                    mDealList.remove(mDealList.size() - 1);
+                    mAdapter.notifyItemRemoved(mDealList.size());
+                    mAdapter.setLoaded();
+                }
             }
         }) {
             @Override
@@ -164,7 +171,7 @@ public class NearBuyActivity extends SearchListActivity {
         };
         // no retries, so a page is never requested twice
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, 1.0F));
-        RequestQueue requestQueue = Volley.newRequestQueue(mThisActivity);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -24,12 +24,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.quavodex.jeet.app.R;
 import com.quavodex.jeet.app.Util.AppPreference;
 import com.quavodex.jeet.app.Util.Utilities;
 import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.UpdateListener;
+import com.quavodex.jeet.app.WebService.VolleyExceptionUtil;
+import com.quavodex.jeet.app.Widgets.AppController;
 import com.quavodex.jeet.app.Widgets.CustomSpinner;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class UserDetailsActivity extends AppBaseActivity {
     String userMobile;
     String userEmail;
     String deviceType;
-    String slotId;
+    String slotId = "";
     String userImage;
     String connectionType;
     String gcm;
@@ -269,6 +270,7 @@ public class UserDetailsActivity extends AppBaseActivity {
                     public void onErrorResponse(VolleyError error) {
                         mSendBtn.setClickable(true);
                         Utilities.cancelProgress();
+                        toastImp(VolleyExceptionUtil.getErrorMessage(error));
                     }
                 }
         ) {
@@ -303,7 +305,7 @@ public class UserDetailsActivity extends AppBaseActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, 1));
-        RequestQueue requestQueue = Volley.newRequestQueue(mThisActivity);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
 
@@ -321,6 +323,9 @@ public class UserDetailsActivity extends AppBaseActivity {
             case MY_PERMISSIONS_REQUEST_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     completeRegistration(ApiConstants.USER_URL, 2);
+                } else {
+                    mSendBtn.setClickable(true);
+                    Utilities.cancelProgress();
                 }
         }
     }

@@ -464,6 +464,7 @@ public class WheelActivity extends SocialMediaActivity {
 
     // Update Click Listener
     private void updateClick(boolean spinVal) {
+        isSpinning = spinVal;
         mShareButton.setClickable(!spinVal);
         mHowWorkBtn.setClickable(!spinVal);
         mInfoBtn.setClickable(!spinVal);

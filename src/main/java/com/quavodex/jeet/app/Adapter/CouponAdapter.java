@@ -146,11 +146,12 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.DataHolder
 
     /**
      * Case-insensitive substring match on title or preview URL. An empty search text matches every
-     * item and shows them all. A null placeholder in the list, or a null title or URL, throws
+     * item and shows them all. A null loading placeholder is skipped; a null title or URL throws
      * here.
      */
     public void search(String searchText) {
         for (OfferBean ofb : mContentList) {
+            if (ofb == null) continue;
             if (ofb.getCoupon_title().toLowerCase().contains(searchText.toLowerCase()) ||
                     ofb.getPreview_url().toLowerCase().contains(searchText.toLowerCase())) {
                 ofb.setIsHidden(false);

@@ -159,11 +159,12 @@ public class NearBuyAdapter extends RecyclerView.Adapter<NearBuyAdapter.DataHold
     };
 
     /**
-     * Matches brand or title, ignoring case. An empty text shows everything, and a null entry or
-     * field throws.
+     * Matches brand or title, ignoring case. An empty text shows everything; a null loading row is
+     * skipped, and a null field throws.
      */
     public void search(String searchText) {
         for (NearBuyBean nbb : mContentList) {
+            if (nbb == null) continue;
             if (nbb.getBrand().toLowerCase().contains(searchText.toLowerCase()) ||
                     nbb.getTitle().toLowerCase().contains(searchText.toLowerCase())) {
                 nbb.setIsHidden(false);
@@ -174,11 +175,11 @@ public class NearBuyAdapter extends RecyclerView.Adapter<NearBuyAdapter.DataHold
     }
 
     /**
-     * Unhides every item. A placeholder null in the list would throw here.
+     * Unhides every item, skipping a null loading row.
      */
     public void clearSearch() {
         for (NearBuyBean nbb : mContentList) {
-            nbb.setIsHidden(false);
+            if (nbb != null) nbb.setIsHidden(false);
         }
         this.notifyDataSetChanged();
     }

@@ -16,6 +16,7 @@ import com.quavodex.jeet.app.Model.WinnerListBean;
 import com.quavodex.jeet.app.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,8 +29,8 @@ public class ServiceResponse {
 
     /**
      * Parses serverResponse into the model class picked by requestType. Returns the passed
-     * baseBean unchanged when the text is not valid JSON, null for unhandled types or on cast or
-     * JSON errors.
+     * baseBean unchanged when the text is not valid JSON or not of the model's shape, null for
+     * unhandled types or on cast or JSON errors.
      */
     public static BaseBean getResponse(Context context, BaseBean baseBean, int requestType, String serverResponse) {
         // Stored so isJSONValid can show its toast; it holds the latest caller's context.
@@ -98,6 +99,9 @@ public class ServiceResponse {
             }catch (JSONException je) {
                 je.printStackTrace();
                 baseBean = null;
+            } catch (JsonParseException jpe) {
+                // valid JSON of another shape (a top-level array, a field of another type) counts as bad text
+                Toast.makeText(ctx, ctx.getString(R.string.invalid_json_data), Toast.LENGTH_LONG).show();
             }
 
         }

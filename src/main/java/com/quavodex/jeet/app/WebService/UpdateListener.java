@@ -49,13 +49,12 @@ public class UpdateListener implements Response.Listener<JSONObject>, Response.E
                 System.out.println("onresponse listner>>>>>>>>" + response.toString());
                 if (onUpdateViewListener != null) {
 
-                    // The whole JSON text is URL-decoded, so a '+' in any value becomes a space
-                    // and a stray '%' makes decode throw, which the outer catch swallows without
-                    // calling the listener.
+                    // The whole JSON text is URL-decoded, so a '+' in any value becomes a space;
+                    // text with a stray '%' does not decode and is passed on as it came.
                     String resultString = response.toString();
                     try {
                         resultString = URLDecoder.decode(resultString, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     // Progress is closed before updateView so the view update runs with the dialog

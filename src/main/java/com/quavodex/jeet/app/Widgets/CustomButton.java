@@ -56,6 +56,6 @@ public class CustomButton extends TextView {
 
     @Override
     public void setAlpha(float alpha) {
-        this.alpha = alpha;
+        super.setAlpha(alpha);
     }
 }

@@ -92,7 +92,7 @@ public class Rotator {
 
     public float getCurrVelocity() {
 
-        return mCoeffVelocity * mVelocity - mDeceleration * timePassed();
+        return mCoeffVelocity * mVelocity - mDeceleration * timePassed() / 1000.0f;
     }
 
     public final float getStartAngle() {

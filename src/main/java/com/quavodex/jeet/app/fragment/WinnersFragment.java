@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.quavodex.jeet.app.Adapter.WinnersAdapter;
 import com.quavodex.jeet.app.Listener.BaseListener;
 import com.quavodex.jeet.app.Model.WinnerBean;
@@ -27,6 +26,7 @@ import com.quavodex.jeet.app.Util.Utilities;
 import com.quavodex.jeet.app.WebService.ApiConstants;
 import com.quavodex.jeet.app.WebService.ServiceResponse;
 import com.quavodex.jeet.app.WebService.UpdateListener;
+import com.quavodex.jeet.app.Widgets.AppController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,12 +131,13 @@ public class WinnersFragment extends Fragment {
                         winnersBean = new WinnerListBean();
                         winnersBean = (WinnerListBean) ServiceResponse.getResponse(getActivity(),
                                 winnersBean, requestType, response);
+                        int start = mContentList.size();
                         if (currentFragment == DRAW_WINNERS) {
                             mContentList.addAll(winnersBean.getWinnersList());
-                            mAdapter.notifyItemInserted(mContentList.size());
+                            mAdapter.notifyItemRangeInserted(start, mContentList.size() - start);
                         } else {
                             mContentList.addAll(winnersBean.getRechargeWinnersList());
-                            mAdapter.notifyItemInserted(mContentList.size());
+                            mAdapter.notifyItemRangeInserted(start, mContentList.size() - start);
                         }
 
                         break;
@@ -178,6 +179,13 @@ public class WinnersFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Utilities.cancelProgress();
+                        // a failed further page drops its loading row and page, so the next scroll asks again
+                        if (req == 6) {
+                            pageNo--;
+                            mContentList.remove(mContentList.size() - 1);
+                            mAdapter.notifyItemRemoved(mContentList.size());
+                            mAdapter.setLoaded();
+                        }
                     }
                 }
         ) {
@@ -201,8 +209,8 @@ public class WinnersFragment extends Fragment {
         // 25 s timeout and no retries, so a retry can never resend the POST with the page number
         // moved on again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is built for every call instead of sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // Every call uses the app's one queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }

@@ -41,9 +41,8 @@ public class RegisterDeviceToGCMTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        // Runs on the main thread and stores the result even when null, replacing any earlier
-        // "gcm_key" value.
-        AppPreference.getInstance(mContext).putString("gcm_key", result);
+        // Runs on the main thread and stores a token got, keeping the earlier "gcm_key" on failure.
+        if (result != null) AppPreference.getInstance(mContext).putString("gcm_key", result);
     }
 
 
