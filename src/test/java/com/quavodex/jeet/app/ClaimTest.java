@@ -87,6 +87,7 @@ public class ClaimTest {
         assertEquals("asha@example.com", u.get("user_email"));
         assertEquals("Idea", u.get("operator_type"));
         assertEquals("3", u.get("slot_id"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AnnouncmentActivity done = next(form, AnnouncmentActivity.class);
         assertEquals("Asha Rao", done.getIntent().getStringExtra("user_name"));
     }

@@ -187,6 +187,7 @@ public class UserDetailsActivity extends AppBaseActivity {
         @Override
         public void updateView(String responseString, boolean isSuccess, int reqType) {
             if (isSuccess) {
+                Utilities.cancelProgress();
                 AppPreference.getInstance(mThisActivity).putString("username_key", userName);
                 AppPreference.getInstance(mThisActivity).putString("phone_key", userMobile);
                 AppPreference.getInstance(mThisActivity).putString("email_key", userEmail);
