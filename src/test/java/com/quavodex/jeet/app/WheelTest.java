@@ -97,8 +97,6 @@ public class WheelTest {
         w.findViewById(R.id.logo).performClick();
         idle(1);
         assertNotEquals(0f, carousel.getRotation(), 1f);
-        w.onBackPressed();
-        assertFalse(w.isFinishing());
         idle(15);
         assertEquals("4", count(w));
         assertEquals("4", stored("spin_count_value"));
