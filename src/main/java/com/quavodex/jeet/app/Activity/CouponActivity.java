@@ -56,8 +56,8 @@ public class CouponActivity extends AppBaseActivity {
     TextView noOffersText;
 
     /**
-     * reqType 11 rebuilds the list from page 1; reqType 12 appends the next page to the existing
-     * list.
+     * STYPE_VCOMISSION_DATA rebuilds the list from page 1; STYPE_VCOMISSION_DATA_MORE appends the
+     * next page to the existing list.
      */
     UpdateListener.onUpdateViewListener mListener = new UpdateListener.onUpdateViewListener() {
         @Override
@@ -65,7 +65,7 @@ public class CouponActivity extends AppBaseActivity {
             if (isSuccess) {
                 switch (reqType) {
                     // first page of coupons
-                    case 11: {
+                    case ApiConstants.STYPE_VCOMISSION_DATA: {
                         VComissionContentBean dataBean = new VComissionContentBean();
                         dataBean = (VComissionContentBean) ServiceResponse.getResponse(
                                 mThisActivity, dataBean, reqType, responseString);
@@ -98,7 +98,7 @@ public class CouponActivity extends AppBaseActivity {
                         break;
                     }
                     // next page of coupons
-                    case 12: {
+                    case ApiConstants.STYPE_VCOMISSION_DATA_MORE: {
                         VComissionContentBean dataMoreBean = new VComissionContentBean();
                         dataMoreBean = (VComissionContentBean) ServiceResponse.getResponse(
                                 mThisActivity, dataMoreBean, reqType, responseString);
@@ -147,7 +147,7 @@ public class CouponActivity extends AppBaseActivity {
         searchText.setOnEditorActionListener(mEditorActionListener);
         // Initial load uses an empty search, matching the starting value of searchTextStr.
         getOffers(ApiConstants.VCOMISSION_CONTENT_URL, searchTextStr,
-                11, true);
+                ApiConstants.STYPE_VCOMISSION_DATA, true);
         searchBtn.setOnClickListener(mOnClickListener);
         clearBtn.setOnClickListener(mOnClickListener);
     }
@@ -169,7 +169,7 @@ public class CouponActivity extends AppBaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Utilities.cancelProgress();
-                if (req == 12) {
+                if (req == ApiConstants.STYPE_VCOMISSION_DATA_MORE) {
                     currentPageCount--;
                     mCouponList.remove(mCouponList.size() - 1);
                     mAdapter.notifyItemRemoved(mCouponList.size());
@@ -201,7 +201,7 @@ public class CouponActivity extends AppBaseActivity {
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(25000,
                         0,
-                        1.0F));
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Every call uses the app's one request queue.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
@@ -255,12 +255,12 @@ public class CouponActivity extends AppBaseActivity {
     BaseListener.OnLoadMoreListener mLoadListener = new BaseListener.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
-            // A null entry marks the loading row; it is removed when the reqType 12 response
+            // A null entry marks the loading row; it is removed when the STYPE_VCOMISSION_DATA_MORE response
             // arrives.
             mCouponList.add(null);
             mAdapter.notifyItemInserted(mCouponList.size() - 1);
             getOffers(ApiConstants.VCOMISSION_CONTENT_URL, searchTextStr,
-                    12, false);
+                    ApiConstants.STYPE_VCOMISSION_DATA_MORE, false);
         }
     };
 
@@ -276,7 +276,7 @@ public class CouponActivity extends AppBaseActivity {
             searchTextStr = searchVal.trim();
             currentPageCount = 0;
             getOffers(ApiConstants.VCOMISSION_CONTENT_URL, searchTextStr,
-                    11, true);
+                    ApiConstants.STYPE_VCOMISSION_DATA, true);
         }
     }
 

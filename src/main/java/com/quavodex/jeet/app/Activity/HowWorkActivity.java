@@ -1,6 +1,7 @@
 package com.quavodex.jeet.app.Activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -46,7 +47,7 @@ public class HowWorkActivity extends AppBaseActivity {
         mWebView = (WebView) findViewById(R.id.webview);
         mWebView.setWebViewClient(mClient);
         // Transparent background so the layout behind shows through.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.loadUrl(ApiConstants.HOW_WORK_URL);
     }
 }

@@ -170,7 +170,7 @@ public class NearBuyActivity extends SearchListActivity {
             }
         };
         // no retries, so a page is never requested twice
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, 1.0F));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }

@@ -173,7 +173,7 @@ public class UserDetailsActivity extends AppBaseActivity {
             userMobile = mUserMobileEt.getText().toString();
             userEmail = mUserEmailEt.getText().toString();
             if (Utilities.isInternetAvailable(mThisActivity)) {
-                registerUser(ApiConstants.USER_URL, 2);
+                registerUser(ApiConstants.USER_URL, ApiConstants.STYPE_ADD_USER);
             } else {
                 mSendBtn.setClickable(true);
                 toastImp(getString(R.string.no_connection));
@@ -305,7 +305,7 @@ public class UserDetailsActivity extends AppBaseActivity {
                 return headers;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
@@ -323,7 +323,7 @@ public class UserDetailsActivity extends AppBaseActivity {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    completeRegistration(ApiConstants.USER_URL, 2);
+                    completeRegistration(ApiConstants.USER_URL, ApiConstants.STYPE_ADD_USER);
                 } else {
                     mSendBtn.setClickable(true);
                     Utilities.cancelProgress();

@@ -1,5 +1,6 @@
 package com.quavodex.jeet.app.Activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -45,7 +46,7 @@ public abstract class WebPageActivity extends AppBaseActivity {
 
         WebView webView = (WebView) findViewById(R.id.webview);
         webView.setWebViewClient(mClient);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         Utilities.showprogress(mThisActivity);
         webView.loadUrl(pageUrl);
     }

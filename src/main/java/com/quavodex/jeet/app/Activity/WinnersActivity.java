@@ -28,7 +28,7 @@ public class WinnersActivity extends AppBaseActivity {
         Utilities.addScreenViewAnalytic(getString(R.string.winners_screen));
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_winners);
         noWinnersText = (TextView)findViewById(R.id.winner_no_text);
-        ApiMethods.requestForResponse(ApiConstants.WINNERS_URL, 3, mListener, null, true, mThisActivity);
+        ApiMethods.requestForResponse(ApiConstants.WINNERS_URL, ApiConstants.STYPE_WINNERS_LIST, mListener, null, true, mThisActivity);
     }
 
     UpdateListener.onUpdateViewListener mListener = new UpdateListener.onUpdateViewListener() {

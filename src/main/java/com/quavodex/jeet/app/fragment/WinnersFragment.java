@@ -76,17 +76,17 @@ public class WinnersFragment extends Fragment {
         winnersHeadText = (TextView) v.findViewById(R.id.winner_head);
         if (currentFragment == DRAW_WINNERS) {
             winnersHeadText.setText(getActivity().getString(R.string.mega_head_text));
-            getWinnersData(ApiConstants.WINNERS_URL, 3);
+            getWinnersData(ApiConstants.WINNERS_URL, ApiConstants.STYPE_WINNERS_LIST);
         } else {
             winnersHeadText.setText(getActivity().getString(R.string.talktime_head_text));
-            getWinnersData(ApiConstants.ALL_WINNERS_URL, 3);
+            getWinnersData(ApiConstants.ALL_WINNERS_URL, ApiConstants.STYPE_WINNERS_LIST);
         }
 
     }
 
     /**
-     * requestType 3 loads the first page and 6 appends more pages; the list field read depends on
-     * the fragment type.
+     * STYPE_WINNERS_LIST loads the first page and STYPE_WINNERS_LIST_MORE appends more pages; the
+     * list field read depends on the fragment type.
      */
     UpdateListener.onUpdateViewListener mListener = new UpdateListener.onUpdateViewListener() {
         @Override
@@ -95,7 +95,7 @@ public class WinnersFragment extends Fragment {
             if (status) {
                 switch (requestType) {
                     // first page of winners
-                    case 3:
+                    case ApiConstants.STYPE_WINNERS_LIST:
                         WinnerListBean winnersBean = new WinnerListBean();
                         winnersBean = (WinnerListBean) ServiceResponse.getResponse(getActivity(),
                                 winnersBean, requestType, response);
@@ -122,7 +122,7 @@ public class WinnersFragment extends Fragment {
                         break;
 
                     // further pages of winners
-                    case 6:
+                    case ApiConstants.STYPE_WINNERS_LIST_MORE:
                         mAdapter.updateCurrentPage(pageNo);
                         // remove progress item
                         mContentList.remove(mContentList.size() - 1);
@@ -157,9 +157,9 @@ public class WinnersFragment extends Fragment {
             mContentList.add(null);
             mAdapter.notifyItemInserted(mContentList.size() - 1);
             if (currentFragment == DRAW_WINNERS) {
-                getWinnersData(ApiConstants.WINNERS_URL, 6);
+                getWinnersData(ApiConstants.WINNERS_URL, ApiConstants.STYPE_WINNERS_LIST_MORE);
             } else {
-                getWinnersData(ApiConstants.ALL_WINNERS_URL, 6);
+                getWinnersData(ApiConstants.ALL_WINNERS_URL, ApiConstants.STYPE_WINNERS_LIST_MORE);
             }
         }
     };
@@ -180,7 +180,7 @@ public class WinnersFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         Utilities.cancelProgress();
                         // a failed further page drops its loading row and page, so the next scroll asks again
-                        if (req == 6) {
+                        if (req == ApiConstants.STYPE_WINNERS_LIST_MORE) {
                             pageNo--;
                             mContentList.remove(mContentList.size() - 1);
                             mAdapter.notifyItemRemoved(mContentList.size());

@@ -48,7 +48,7 @@ public class GCMNotificationIntentService extends GcmListenerService {
         int notificationIcon;
         // API 21 and later draw the small icon from its alpha channel only, hence a separate blank
         // icon there.
-        if (Build.VERSION.SDK_INT >= 21) {   // Lollipop
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationIcon = R.mipmap.ic_launcher_blank;
         } else {
             notificationIcon = R.mipmap.ic_launcher;
