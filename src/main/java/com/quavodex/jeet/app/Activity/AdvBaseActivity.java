@@ -70,7 +70,6 @@ import com.vungle.publisher.EventListener;
 import com.vungle.publisher.VunglePub;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import me.kiip.sdk.Kiip;
@@ -892,8 +891,7 @@ public class AdvBaseActivity extends AppBaseActivity {
     }
 
     private void showApplovinVideoAd() {
-        final WeakReference<AdvBaseActivity> weakRef = new WeakReference<AdvBaseActivity>((AdvBaseActivity) mThisActivity);
-        incentivizedInterstitial.show(weakRef.get(), adRewardListener, adVideoPlaybackListener, adDisplayListener, adClickListener);
+        incentivizedInterstitial.show((Activity) mThisActivity, adRewardListener, adVideoPlaybackListener, adDisplayListener, adClickListener);
     }
 
     private void showKiipInappAd() {

@@ -272,8 +272,7 @@ public class WheelActivity extends SocialMediaActivity {
         if (!prevDateVal.isEmpty() && prevDateVal.trim().equals(currentDate)) {
             String encryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
                     .getString("spin_count_value", getString(R.string.encryption_zero)));
-            int prevCount = Integer.parseInt(encryptedSpin);
-            spinCount = prevCount;
+            spinCount = Integer.parseInt(encryptedSpin);
         } else {
             String encryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
                     .getString("spin_count_value", getString(R.string.encryption_zero)));
@@ -541,14 +540,13 @@ public class WheelActivity extends SocialMediaActivity {
         AppController.getInstance().getImageLoader();
         int maxWidth = 1000, maxHeight = 1000;
         ImageRequest imageRequest = ImageRequest.getInstance(mThisActivity);
-        final WheelDataBean wheelData1 = new WheelDataBean();
-        final WheelDataBean wheelData = (WheelDataBean) ServiceResponse.getResponse(mThisActivity, wheelData1, reqType, responseString);
+        final WheelDataBean wheelData = (WheelDataBean) ServiceResponse.getResponse(mThisActivity, new WheelDataBean(), reqType, responseString);
 
         Utilities.showprogress(mThisActivity, "Loading Prizes...");
 
         for (int i = 0; i < wheelData.getSlots().size(); i++) {
             final int slotIndex = i;
-            final SlotBean slotData = (SlotBean) wheelData.getSlots().get(i);
+            final SlotBean slotData = wheelData.getSlots().get(i);
             if (slotData.getSlotPrize().trim().equals("1")) {
                 imageRequest.addToRequestQueue(new com.android.volley.toolbox.ImageRequest(
                         slotData.getSlotImage(),

@@ -50,7 +50,7 @@ public class WinnersActivity extends AppBaseActivity {
                 }
             }
             else{
-                WinnersActivity.this.toastImp(responseString);
+                toastImp(responseString);
             }
         }
     };

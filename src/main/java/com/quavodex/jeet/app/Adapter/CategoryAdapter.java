@@ -45,8 +45,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public CategoryHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.category_item, parent, false);
-        CategoryHolder dataObj = new CategoryHolder(view);
-        return dataObj;
+        return new CategoryHolder(view);
     }
 
     @Override

@@ -142,56 +142,56 @@ public class ServiceResponse {
         Gson gson = new GsonBuilder().create();
         baseBean = gson.fromJson(serverResponse, WheelDataBean.class);
 
-        return (WheelDataBean) baseBean;
+        return baseBean;
     }
 
     private static BaseBean getResponse(Context context, WinnerListBean baseBean, String serverResponse) throws JSONException {
         Gson gson = new GsonBuilder().create();
         baseBean = gson.fromJson(serverResponse, WinnerListBean.class);
 
-        return (WinnerListBean) baseBean;
+        return baseBean;
     }
 
     private static BaseBean getResponse(Context context, OfferListBean baseBean, String serverResponse) throws JSONException {
         Gson gson = new GsonBuilder().create();
         baseBean = gson.fromJson(serverResponse, OfferListBean.class);
 
-        return (OfferListBean) baseBean;
+        return baseBean;
     }
 
     private static BaseBean getResponse(Context context, ShoppingDataBean baseBean, String serverResponse) throws JSONException {
         Gson gson = new GsonBuilder().create();
         baseBean = gson.fromJson(serverResponse, ShoppingDataBean.class);
 
-        return (ShoppingDataBean) baseBean;
+        return baseBean;
     }
 
     private static BaseBean getResponse(Context context, NearBuyDataBean baseBean, String serverResponse) throws JSONException {
         Gson gson = new GsonBuilder().create();
         baseBean = gson.fromJson(serverResponse, NearBuyDataBean.class);
 
-        return (NearBuyDataBean) baseBean;
+        return baseBean;
     }
 
     private static BaseBean getResponse(Context context, VComissionCategoryBean baseBean, String serverResponse) throws JSONException {
         Gson gson = new GsonBuilder().create();
         baseBean = gson.fromJson(serverResponse, VComissionCategoryBean.class);
 
-        return (VComissionCategoryBean) baseBean;
+        return baseBean;
     }
 
     private static BaseBean getResponse(Context context, VComissionContentBean baseBean, String serverResponse) throws JSONException {
         Gson gson = new GsonBuilder().create();
         baseBean = gson.fromJson(serverResponse, VComissionContentBean.class);
 
-        return (VComissionContentBean) baseBean;
+        return baseBean;
     }
 
     private static BaseBean getResponse(Context context, NearByCategoryBean baseBean, String serverResponse) throws JSONException {
         Gson gson = new GsonBuilder().create();
         baseBean = gson.fromJson(serverResponse, NearByCategoryBean.class);
 
-        return (NearByCategoryBean) baseBean;
+        return baseBean;
     }
 
 }

@@ -36,13 +36,12 @@ public class CustomButton extends TextView {
 
             int[] drawableState = getDrawableState();
 
-                // The labelled break stops at the first pressed state, so isPressed stays true
+                // The break stops at the first pressed state, so isPressed stays true
                 // once state_pressed is found.
-                loop:
-                for (int stateVar : drawableState) {
-                    if (android.R.attr.state_pressed == stateVar) {
+                for (int state : drawableState) {
+                    if (android.R.attr.state_pressed == state) {
                         isPressed = true;
-                        break loop;
+                        break;
                     } else isPressed = false;
             }
 

@@ -15,14 +15,14 @@ public interface PageIndicator extends ViewPager.OnPageChangeListener {
      *
      * @param item
      */
-    public abstract void setCurrentItem(int item);
+    void setCurrentItem(int item);
 
     /**
      * Bind the indicator to a ViewPager.
      *
      * @param view
      */
-    public abstract void setViewPager(ViewPager view);
+    void setViewPager(ViewPager view);
 
     /**
      * Bind the indicator to a ViewPager.
@@ -30,17 +30,17 @@ public interface PageIndicator extends ViewPager.OnPageChangeListener {
      * @param view
      * @param initialPosition
      */
-    public abstract void setViewPager(ViewPager view, int initialPosition);
+    void setViewPager(ViewPager view, int initialPosition);
 
     /**
      * <p>Set a page change listener which will receive forwarded events.</p>
      *
      * @param listener
      */
-    public abstract void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
+    void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
 
     /**
      * <p>Notify the indicator that the fragment list has changed.</p>
      */
-    public abstract void notifyDataSetChanged();
+    void notifyDataSetChanged();
 }
