@@ -85,7 +85,7 @@ public class WheelTest {
         return d;
     }
 
-    // Job 2: a spin turns the wheel, uses a spin and offers the slot under the pointer.
+    // A spin turns the wheel, uses a spin and offers the slot under the pointer.
     @Test
     public void spinUsesASpinAndOffersTheSlotsPrize() {
         WheelActivity w = wheel(() -> { });
@@ -116,7 +116,7 @@ public class WheelTest {
         assertEquals(b.getWheelImageDesc()[i], c.getStringExtra("prize_desc"));
     }
 
-    // Job 3: with no spins left the spin button offers a video, whose yes grants the ad spins.
+    // With no spins left the spin button offers a video, whose yes grants the ad spins.
     @Test
     public void noSpinsLeftVideoGrantsTheAdSpins() {
         WheelActivity w = wheel(() -> {
@@ -141,7 +141,7 @@ public class WheelTest {
         idle(1);
     }
 
-    // Job 4: a Facebook or Twitter share adds the share spins once a day, once even after a wheel was closed.
+    // A Facebook or Twitter share adds the share spins once a day, once even after a wheel was closed.
     @Test
     public void shareAddsSpinsOnceADay() {
         AccessToken.setCurrentAccessToken(new AccessToken("token", "userId", "Name", "name@example.com"));
@@ -168,7 +168,7 @@ public class WheelTest {
         return count(Robolectric.buildActivity(WheelActivity.class).setup().get());
     }
 
-    // Rules: opening the wheel keeps today's count; a new day gives the daily spins plus the carried earned ones.
+    // Opening the wheel keeps today's count; a new day gives the daily spins plus the carried earned ones.
     @Test
     public void dayRolloverOfSpins() {
         pref.putInt("default_spin", 5);
@@ -181,7 +181,7 @@ public class WheelTest {
         assertEquals("1", stored("earned_spin"));
     }
 
-    // Rules: encryption_zero is "0" encrypted, and encryption round-trips.
+    // encryption_zero is "0" encrypted, and encryption round-trips.
     @Test
     public void encryptionZeroIsZero() {
         String zero = app.getString(R.string.encryption_zero);
@@ -190,7 +190,7 @@ public class WheelTest {
         assertEquals("17", AESCrypt.decrypt(pw, AESCrypt.encrypt(pw, "17")));
     }
 
-    // Rules: sharing is allowed never-shared or on a later day, refused the same day.
+    // Sharing is allowed never-shared or on a later day, refused the same day.
     @Test
     public void shareAllowedOncePerDay() {
         long now = System.currentTimeMillis();
@@ -200,7 +200,7 @@ public class WheelTest {
         assertEquals("You have already shared here today. Come back tomorrow!", ShadowToast.getTextOfLatestToast());
     }
 
-    // Rules: slots need updating once the announcement date has passed; then the spin button says so.
+    // Slots need updating once the announcement date has passed; then the spin button says so.
     @Test
     public void slotsNeedUpdatingPastTheAnnouncementDate() {
         assertFalse(Utilities.needSlotsUpdation(app));

@@ -334,8 +334,8 @@ public class AdvBaseActivity extends AppBaseActivity {
 
     AdColonyAdAvailabilityListener mAdAvailabilityListener = new AdColonyAdAvailabilityListener() {
         @Override
-        public void onAdColonyAdAvailabilityChange(boolean b, String s) {
-            mPref.putBoolean(AppConstants.KEY_AD_COLONY_V4VC_AVAILABILITY, b);
+        public void onAdColonyAdAvailabilityChange(boolean available, String zoneId) {
+            mPref.putBoolean(AppConstants.KEY_AD_COLONY_V4VC_AVAILABILITY, available);
         }
     };
 
@@ -346,7 +346,7 @@ public class AdvBaseActivity extends AppBaseActivity {
         }
     };
 
-    AdColonyAdListener mAdListener = new AdColonyAdListener() {
+    AdColonyAdListener mAdColonyAdListener = new AdColonyAdListener() {
         @Override
         public void onAdColonyAdStarted(AdColonyAd adColonyAd) {
 
@@ -421,7 +421,7 @@ public class AdvBaseActivity extends AppBaseActivity {
         }
 
         @Override
-        public void onAdEnd(boolean b) {
+        public void onAdEnd(boolean wasCallToActionClicked) {
             Log.e("", "");
         }
 
@@ -431,8 +431,8 @@ public class AdvBaseActivity extends AppBaseActivity {
         }
 
         @Override
-        public void onAdUnavailable(String s) {
-            Log.e("", s);
+        public void onAdUnavailable(String reason) {
+            Log.e("", reason);
             loadApplovinInappAd();
         }
 
@@ -563,8 +563,8 @@ public class AdvBaseActivity extends AppBaseActivity {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
         }
     };
     AppLovinAdClickListener mAdClickListener = new AppLovinAdClickListener() {
@@ -587,14 +587,14 @@ public class AdvBaseActivity extends AppBaseActivity {
     };
     OnAdError mAdError = new OnAdError() {
         @Override
-        public void adError(String s) {
-            Log.e("", s);
+        public void adError(String error) {
+            Log.e("", error);
         }
     };
     OnAdError mVidAdError = new OnAdError() {
         @Override
-        public void adError(String s) {
-            Log.e("", s);
+        public void adError(String error) {
+            Log.e("", error);
             loadBuddizVideoAd();
         }
     };
@@ -876,7 +876,7 @@ public class AdvBaseActivity extends AppBaseActivity {
     }
 
     private void showAdColonyV4VC() {
-        AdColonyV4VCAd ad = new AdColonyV4VCAd().withListener(mAdListener);
+        AdColonyV4VCAd ad = new AdColonyV4VCAd().withListener(mAdColonyAdListener);
         ad.show();
         mPref.putBoolean(AppConstants.KEY_AD_COLONY_V4VC_AVAILABILITY,false);
     }
@@ -949,20 +949,20 @@ public class AdvBaseActivity extends AppBaseActivity {
     }
 
     private void updateWallEarnedSpins(int earnedSpin) {
-        String str = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.
+        String decryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.
                 getInstance(mThisActivity).getString("wall_earned_spin",
                 getString(R.string.encryption_zero)));
-        int spinCount = Integer.parseInt(str);
+        int spinCount = Integer.parseInt(decryptedCount);
         if (earnedSpin > spinCount) {
             int spinToBeAdded = earnedSpin - spinCount;
             int newSpinCount = spinCount + spinToBeAdded;
-            String str1 = AESCrypt.encrypt(getString(R.string.aes_password), "" + newSpinCount);
-            AppPreference.getInstance(mThisActivity).putString("wall_earned_spin", str1);
+            String encryptedCount = AESCrypt.encrypt(getString(R.string.aes_password), "" + newSpinCount);
+            AppPreference.getInstance(mThisActivity).putString("wall_earned_spin", encryptedCount);
             updateSpinCount(spinToBeAdded);
         }
     }
 
-    private class advId extends AsyncTask<Void, Void, String> {
+    private class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
 
         @Override
         protected String doInBackground(Void... params) {
@@ -982,9 +982,9 @@ public class AdvBaseActivity extends AppBaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            Toast.makeText(mThisActivity, "" + s, Toast.LENGTH_LONG).show();
-            super.onPostExecute(s);
+        protected void onPostExecute(String adId) {
+            Toast.makeText(mThisActivity, "" + adId, Toast.LENGTH_LONG).show();
+            super.onPostExecute(adId);
         }
     }
 
@@ -1003,12 +1003,12 @@ public class AdvBaseActivity extends AppBaseActivity {
     }
 
     private void updateVideoSpins() {
-        String str = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.
+        String decryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.
                 getInstance(mThisActivity).getString("earned_spin",
                 getString(R.string.encryption_zero)));
-        int spinCount = Integer.parseInt(str);
-        String str1 = AESCrypt.encrypt(getString(R.string.aes_password), "" + (spinCount + spinPerAdvCount));
-        AppPreference.getInstance(mThisActivity).putString("earned_spin", str1);
+        int spinCount = Integer.parseInt(decryptedCount);
+        String encryptedCount = AESCrypt.encrypt(getString(R.string.aes_password), "" + (spinCount + spinPerAdvCount));
+        AppPreference.getInstance(mThisActivity).putString("earned_spin", encryptedCount);
         updateSpinCount(spinPerAdvCount);
         showEarnAlert(spinPerAdvCount);
     }

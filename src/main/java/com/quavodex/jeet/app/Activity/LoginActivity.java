@@ -43,7 +43,7 @@ public class LoginActivity extends SocialMediaActivity {
     AccessToken mAccessToken;
     private UserBean userData;
     private TextView earnTv;
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 123;
+    final int MY_PERMISSIONS_REQUEST_PHONE_STATE = 123;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,18 +140,18 @@ public class LoginActivity extends SocialMediaActivity {
                     userObj.setUserEmail(object.getString("email"));
                     userObj.setUserImage("https://graph.facebook.com/" + object.getString("id") + "/picture");
                     if (!AppPreference.getInstance(mThisActivity).getBoolean("fb_login_done", false)) {
-                        String encryptedCount = AESCrypt.decrypt(getString(R.string.aes_password),
+                        String decryptedCount = AESCrypt.decrypt(getString(R.string.aes_password),
                                 AppPreference.getInstance(mThisActivity).getString("earned_spin",
                                         getString(R.string.encryption_zero)));
-                        int count = Integer.parseInt(encryptedCount);
+                        int count = Integer.parseInt(decryptedCount);
                         int newCountEarn = count + spinPerAdvCount;
                         String encryptedEarnCount = AESCrypt.encrypt(getString(R.string.aes_password), newCountEarn + "");
                         AppPreference.getInstance(mThisActivity).putString("earned_spin", encryptedEarnCount);
 
-                        String encryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password),
+                        String decryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password),
                                 AppPreference.getInstance(mThisActivity).getString("spin_count_value",
                                         getString(R.string.encryption_zero)));
-                        int prev = Integer.parseInt(encryptedSpin);
+                        int prev = Integer.parseInt(decryptedSpin);
                         int newCount = prev + AppPreference.getInstance(mThisActivity).getInt("share_spin", 0);
                         String encryptedCountStr = AESCrypt.encrypt(getString(R.string.aes_password), newCount + "");
                         AppPreference.getInstance(mThisActivity).putString("spin_count_value", encryptedCountStr);
@@ -183,18 +183,18 @@ public class LoginActivity extends SocialMediaActivity {
             userObj.setId("" + sharedPref.getLong("user_id", 0));
             userObj.setUserImage(sharedPref.getString("user_profile_pic", ""));
             if (!AppPreference.getInstance(mThisActivity).getBoolean("twitter_login_done", false)) {
-                String encryptedCountStr = AESCrypt.decrypt(getString(R.string.aes_password),
+                String decryptedCount = AESCrypt.decrypt(getString(R.string.aes_password),
                         AppPreference.getInstance(mThisActivity).getString("earned_spin",
                                 getString(R.string.encryption_zero)));
-                int count = Integer.parseInt(encryptedCountStr);
+                int count = Integer.parseInt(decryptedCount);
                 int newCountEarn = count + spinPerAdvCount;
                 String encryptedEarnCount = AESCrypt.encrypt(getString(R.string.aes_password), newCountEarn + "");
                 AppPreference.getInstance(mThisActivity).putString("earned_spin", encryptedEarnCount);
 
-                String encryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password),
+                String decryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password),
                         AppPreference.getInstance(mThisActivity).getString("spin_count_value",
                                 getString(R.string.encryption_zero)));
-                int prev = Integer.parseInt(encryptedSpin);
+                int prev = Integer.parseInt(decryptedSpin);
                 int newCount = prev + AppPreference.getInstance(mThisActivity).getInt("share_spin", 0);
                 String encryptedCount = AESCrypt.encrypt(getString(R.string.aes_password), newCount + "");
                 AppPreference.getInstance(mThisActivity).putString("spin_count_value", encryptedCount);
@@ -218,7 +218,7 @@ public class LoginActivity extends SocialMediaActivity {
         } else
             ActivityCompat.requestPermissions((Activity) mThisActivity,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
-                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                    MY_PERMISSIONS_REQUEST_PHONE_STATE);
     }
 
     private void proccedActivity(UserBean userObj) {
@@ -237,7 +237,7 @@ public class LoginActivity extends SocialMediaActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_PHONE_STATE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     proccedActivity(userData);

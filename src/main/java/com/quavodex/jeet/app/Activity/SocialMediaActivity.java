@@ -107,9 +107,9 @@ public class SocialMediaActivity extends AdvBaseActivity {
                 + " Instagram " + getString(R.string.share_msg_3);
         Utilities.showAlertDialog(mThisActivity, msg, getString(R.string.share_title));
 
-        String encryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
+        String decryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
                 .getString("earned_spin", getString(R.string.encryption_zero)));
-        int newCountEarn = Integer.parseInt(encryptedCount) + spinPerShareCount;
+        int newCountEarn = Integer.parseInt(decryptedCount) + spinPerShareCount;
         AppPreference.getInstance(mThisActivity).putString("earned_spin",
                 AESCrypt.encrypt(getString(R.string.aes_password), "" + newCountEarn));
         updateSpinCount(spinPerShareCount);

@@ -204,8 +204,8 @@ public class UserDetailsActivity extends AppBaseActivity {
 
     AdapterView.OnItemSelectedListener mItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-            selectedOperator = i;
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            selectedOperator = position;
             if (selectedOperator != -11) {
                 mOperatorEt.setText(operators.get(selectedOperator));
             }

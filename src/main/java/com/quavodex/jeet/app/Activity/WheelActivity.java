@@ -162,9 +162,9 @@ public class WheelActivity extends SocialMediaActivity {
             Utilities.showAlertDialog(mThisActivity, msg, getString(R.string.share_title));
             AppPreference.getInstance(mThisActivity).putLong("facebook_last_share", System.currentTimeMillis());
 
-            String encryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
+            String decryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
                     .getString("earned_spin", getString(R.string.encryption_zero)));
-            int count = Integer.parseInt(encryptedCount);
+            int count = Integer.parseInt(decryptedCount);
             int newCountEarn = count + spinPerShareCount;
             String encryptedEarnCount = AESCrypt.encrypt(getString(R.string.aes_password), "" + newCountEarn);
             AppPreference.getInstance(mThisActivity).putString("earned_spin", encryptedEarnCount);
@@ -194,9 +194,9 @@ public class WheelActivity extends SocialMediaActivity {
                 changeSpinStatus(spinCount);
             } else if (message.equals("socialMediaUpload")) {
                 AppPreference.getInstance(mThisActivity).putLong("twitter_last_share", System.currentTimeMillis());
-                String encryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
+                String decryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
                         .getString("earned_spin", getString(R.string.encryption_zero)));
-                int count = Integer.parseInt(encryptedCount);
+                int count = Integer.parseInt(decryptedCount);
                 int newCountEarn = count + spinPerShareCount;
                 String encryptedEarnCount = AESCrypt.encrypt(getString(R.string.aes_password), "" + newCountEarn);
                 AppPreference.getInstance(mThisActivity).putString("earned_spin", encryptedEarnCount);
@@ -270,17 +270,17 @@ public class WheelActivity extends SocialMediaActivity {
         String prevDateVal = AppPreference.getInstance(mThisActivity).getString("last_active_date", "");
         String currentDate = Utilities.getDate();
         if (!prevDateVal.isEmpty() && prevDateVal.trim().equals(currentDate)) {
-            String encryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
+            String decryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
                     .getString("spin_count_value", getString(R.string.encryption_zero)));
-            spinCount = Integer.parseInt(encryptedSpin);
+            spinCount = Integer.parseInt(decryptedSpin);
         } else {
-            String encryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
+            String decryptedSpin = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
                     .getString("spin_count_value", getString(R.string.encryption_zero)));
-            int prevCount = Integer.parseInt(encryptedSpin);
+            int prevCount = Integer.parseInt(decryptedSpin);
 
-            String encryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
+            String decryptedCount = AESCrypt.decrypt(getString(R.string.aes_password), AppPreference.getInstance(mThisActivity)
                     .getString("earned_spin", getString(R.string.encryption_zero)));
-            int earnedCount = Integer.parseInt(encryptedCount);
+            int earnedCount = Integer.parseInt(decryptedCount);
             if (earnedCount > prevCount) {
                 earnedCount = prevCount;
             }

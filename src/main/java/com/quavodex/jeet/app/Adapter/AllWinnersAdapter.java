@@ -22,10 +22,10 @@ public class AllWinnersAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Page 0 shows draw winners and every other index shows recharge winners, so a third
         // option would repeat the recharge page.
-        if (i == 0)
+        if (position == 0)
         return WinnersFragment.getInstance(WinnersFragment.DRAW_WINNERS);
         else
             return WinnersFragment.getInstance(WinnersFragment.RECHARGE_WINNERS);

@@ -68,9 +68,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.DataHolder
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.coupon_item, parent, false);
 
-            // CategoryHolder here is this adapter's own coupon holder, not the one in
-            // CategoryAdapter.
-            holder = new CategoryHolder(view);
+            holder = new CouponHolder(view);
         } else if (viewType == VIEW_BLANK) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.blank_item, parent, false);
@@ -89,8 +87,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.DataHolder
     public void onBindViewHolder(final DataHolder holder, final int position) {
         // Blank and progress rows bind nothing. Only real coupons get text, an image and a click
         // handler.
-        if (holder instanceof CategoryHolder) {
-            CategoryHolder holderObj = (CategoryHolder) holder;
+        if (holder instanceof CouponHolder) {
+            CouponHolder holderObj = (CouponHolder) holder;
             holderObj.tvPreviewUrl.setText(mContentList.get(position).getPreview_url());
             holderObj.tvCategoryName.setText(mContentList.get(position).getCoupon_title());
             // NetworkImageView loads through the shared Volley ImageLoader and cancels the earlier
@@ -185,12 +183,12 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.DataHolder
         }
     }
 
-    public class CategoryHolder extends DataHolder {
+    public class CouponHolder extends DataHolder {
         public TextView tvCategoryName, tvPreviewUrl;
         public NetworkImageView ivImage;
         public LinearLayout mCouponLinear;
 
-        public CategoryHolder(View v) {
+        public CouponHolder(View v) {
             super(v);
             tvCategoryName = (TextView) v.findViewById(R.id.category_name);
             tvPreviewUrl = (TextView) v.findViewById(R.id.preview_url);

@@ -68,7 +68,7 @@ public class NearBuyAdapter extends RecyclerView.Adapter<NearBuyAdapter.DataHold
         if (viewType == VIEW_ITEM) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.near_buy_item, parent, false);
-            holder = new CategoryHolder(view);
+            holder = new NearBuyHolder(view);
         } else if (viewType == VIEW_BLANK) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.blank_item, parent, false);
@@ -86,8 +86,8 @@ public class NearBuyAdapter extends RecyclerView.Adapter<NearBuyAdapter.DataHold
 
     @Override
     public void onBindViewHolder(final DataHolder holder, final int position) {
-        if (holder instanceof CategoryHolder) {
-            CategoryHolder holderObj = (CategoryHolder) holder;
+        if (holder instanceof NearBuyHolder) {
+            NearBuyHolder holderObj = (NearBuyHolder) holder;
 
             holderObj.tvBrandName.setText(mContentList.get(position).getBrand());
             holderObj.tvBrandDetail.setText(mContentList.get(position).getTitle());
@@ -199,13 +199,13 @@ public class NearBuyAdapter extends RecyclerView.Adapter<NearBuyAdapter.DataHold
         this.onLoadMoreListener = onLoadMoreListener;
     }
 
-    public class CategoryHolder extends DataHolder {
+    public class NearBuyHolder extends DataHolder {
         public TextView tvBrandName, tvBrandDetail, tvRetailPrice, tvActualPrice, tvDistance;
         public NetworkImageView ivBrandIcon;
         public LinearLayout mCouponLinear;
         public ImageButton routeBtn;
 
-        public CategoryHolder(View v) {
+        public NearBuyHolder(View v) {
             super(v);
             tvBrandName = (TextView) v.findViewById(R.id.brand_name);
             tvBrandDetail = (TextView) v.findViewById(R.id.brand_detail);

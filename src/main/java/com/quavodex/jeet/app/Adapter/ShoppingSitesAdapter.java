@@ -47,7 +47,7 @@ public class ShoppingSitesAdapter extends RecyclerView.Adapter<ShoppingSitesAdap
         if (viewType == VIEW_ITEM) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.site_item, parent, false);
-            holder = new CategoryHolder(view);
+            holder = new SiteHolder(view);
         } else {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.blank_item, parent, false);
@@ -60,8 +60,8 @@ public class ShoppingSitesAdapter extends RecyclerView.Adapter<ShoppingSitesAdap
     @Override
     public void onBindViewHolder(final DataHolder holder, final int position) {
         // Hidden rows bind nothing, so they show the blank layout with no click handler.
-        if (holder instanceof CategoryHolder) {
-            CategoryHolder holderObj = (CategoryHolder) holder;
+        if (holder instanceof SiteHolder) {
+            SiteHolder holderObj = (SiteHolder) holder;
 
             holderObj.tvBrandName.setText(mContentList.get(position).getBrand_name());
             holderObj.tvBrandDetail.setText(mContentList.get(position).getText_shown());
@@ -118,12 +118,12 @@ public class ShoppingSitesAdapter extends RecyclerView.Adapter<ShoppingSitesAdap
         this.notifyDataSetChanged();
     }
 
-    public class CategoryHolder extends DataHolder {
+    public class SiteHolder extends DataHolder {
         public TextView tvBrandName, tvBrandDetail;
         public NetworkImageView ivBrandIcon;
         public LinearLayout mCouponLinear;
 
-        public CategoryHolder(View v) {
+        public SiteHolder(View v) {
             super(v);
             tvBrandName = (TextView) v.findViewById(R.id.brand_name);
             tvBrandDetail = (TextView) v.findViewById(R.id.brand_detail);

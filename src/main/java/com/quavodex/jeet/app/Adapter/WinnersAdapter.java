@@ -72,7 +72,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.DataHold
         // Any view type other than VIEW_ITEM gets the progress row.
         if (viewType == VIEW_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_winner, parent, false);
-            return new FavouritesHolder(view);
+            return new WinnerHolder(view);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);
             return new ProgressViewHolder(view);
@@ -85,7 +85,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.DataHold
         // Progress rows have nothing to bind. Their position holds null, so calling get on the
         // list would give no bean.
         if (holderObj.getItemViewType() == VIEW_ITEM) {
-            final FavouritesHolder dataHolderObj = (FavouritesHolder) holderObj;
+            final WinnerHolder dataHolderObj = (WinnerHolder) holderObj;
             // Position must be within the current list size, so the list may only change on the UI
             // thread before the adapter is notified.
             final WinnerBean content = mContentList.get(position);
@@ -143,13 +143,13 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.DataHold
     /**
      * Holder for one winner row: photo, name, announce date and short description.
      */
-    public class FavouritesHolder extends DataHolder {
+    public class WinnerHolder extends DataHolder {
 
         public CircleImageView nivContentImage;
         public TextView tvContentName, tvContentDate, tvContentPrize;
 
 
-        public FavouritesHolder(View v) {
+        public WinnerHolder(View v) {
             super(v);
             nivContentImage = (CircleImageView) v.findViewById(R.id.userImage);
             tvContentName = (TextView) v.findViewById(R.id.name_tv);

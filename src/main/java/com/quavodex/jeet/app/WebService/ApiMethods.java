@@ -11,10 +11,10 @@ public class ApiMethods {
 
 
     /**
-     * Sends a GET for URL_JSON_OBJECT; jsonObject is passed along but doGet never puts it in the
+     * Sends a GET for url; jsonObject is passed along but doGet never puts it in the
      * request body.
      */
-    public static void requestForResponse(String URL_JSON_OBJECT, int requestType, UpdateListener.onUpdateViewListener onUpdateView, JSONObject jsonObject, boolean isProgressRequired, Context context) {
+    public static void requestForResponse(String url, int requestType, UpdateListener.onUpdateViewListener onUpdateView, JSONObject jsonObject, boolean isProgressRequired, Context context) {
 
         try {
             // With no connection nothing is queued and the listener is called at once with status
@@ -23,11 +23,11 @@ public class ApiMethods {
                 if (isProgressRequired) {
                     Utilities.showprogress(context);
                 }
-                VollyJSONObjectRequest jsonObjectRequest = VollyJSONObjectRequest.doGet(URL_JSON_OBJECT, new UpdateListener(onUpdateView, requestType), jsonObject);
+                VollyJSONObjectRequest jsonObjectRequest = VollyJSONObjectRequest.doGet(url, new UpdateListener(onUpdateView, requestType), jsonObject);
                 VolleyManager volleyInst = VolleyManager.getInstance(context);
                 // The URL doubles as the queue tag, so requests to the same endpoint share one
                 // tag.
-                volleyInst.addToRequestQueue(jsonObjectRequest, URL_JSON_OBJECT);
+                volleyInst.addToRequestQueue(jsonObjectRequest, url);
             } else {
                 onUpdateView.updateView(context.getString(R.string.no_connection), false, -10);
             }
@@ -40,16 +40,16 @@ public class ApiMethods {
     /**
      * Same flow as requestForResponse, but jsonObject is sent as the POST body.
      */
-    public static void postRequestForResponse(String URL_JSON_OBJECT, int requestType, UpdateListener.onUpdateViewListener onUpdateView, JSONObject jsonObject, boolean isProgressRequired, Context context) {
+    public static void postRequestForResponse(String url, int requestType, UpdateListener.onUpdateViewListener onUpdateView, JSONObject jsonObject, boolean isProgressRequired, Context context) {
 
         try {
             if (Utilities.isInternetAvailable(context)) {
                 if (isProgressRequired) {
                     Utilities.showprogress(context);
                 }
-                VollyJSONObjectRequest jsonObjectRequest = VollyJSONObjectRequest.doPost(URL_JSON_OBJECT, new UpdateListener(onUpdateView, requestType), jsonObject);
+                VollyJSONObjectRequest jsonObjectRequest = VollyJSONObjectRequest.doPost(url, new UpdateListener(onUpdateView, requestType), jsonObject);
                 VolleyManager volleyInst = VolleyManager.getInstance(context);
-                volleyInst.addToRequestQueue(jsonObjectRequest, URL_JSON_OBJECT);
+                volleyInst.addToRequestQueue(jsonObjectRequest, url);
             } else {
                 onUpdateView.updateView(context.getString(R.string.no_connection), false, -10);
             }
